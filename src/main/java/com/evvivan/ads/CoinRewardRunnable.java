@@ -1,0 +1,36 @@
+package com.evvivan.ads;
+
+final class CoinRewardRunnable implements Runnable {
+    private final int accountId;
+    private final int amount;
+    final AdController host;
+    CoinRewardRunnable(AdController adController, int amount1, int accountId1) {
+	host = adController;
+	amount = amount1;
+	accountId = accountId1;
+    }
+
+    @Override
+    public final void run() {
+                int newCoin;
+                float scale = this.host.popupScale;
+                // The amount is divided by 1000 with integer division before the tier multiplier.
+                // For example, 250000 with scale 1 gives 250 * 3.0 = 750, and any amount below
+                // 1000 gives 0.
+                if (this.amount >= 500000) {
+                    newCoin = (int) ((this.amount / 1000) * 5.0f * scale);
+                } else if (this.amount >= 300000) {
+                    newCoin = (int) ((this.amount / 1000) * 3.5f * scale);
+                } else if (this.amount >= 200000) {
+                    newCoin = (int) ((this.amount / 1000) * 3.0f * scale);
+                } else if (this.amount >= 100000) {
+                    newCoin = (int) ((this.amount / 1000) * 2.5f * scale);
+                } else {
+                    newCoin = (int) ((this.amount / 1000) * 2.0f * scale);
+                }
+                // The coin credit happens off the UI thread, and the toast is then posted to the
+                // UI thread.
+                this.host.callback.doAddCoin(this.accountId, newCoin);
+                this.host.activity.runOnUiThread(new ShowToastRunnable(this.host, this.host.activity, "Giao d\u1ecbch th\u00e0nh c\u00f4ng"));
+    }
+}

@@ -1,0 +1,27 @@
+package com.evvivan.ads;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+final class EncodeNameRunnable implements Runnable {
+    private final int mode;
+    final AdController host;
+    EncodeNameRunnable(AdController adController, int mode2) {
+	host = adController;
+	mode = mode2;
+    }
+
+    @Override
+    public final void run() {
+                String name = NameSanitizer.sanitize(this.host.prefs.getString("local_user_name", "Player"));
+                // Hyphens become spaces before encoding, and URLEncoder then turns spaces into
+                // '+'. For example, "Big-Bob" becomes "Big+Bob".
+                name = name.replace("-", " ");
+                try {
+                    name = URLEncoder.encode(name, "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+                this.host.showNameDialog(this.host.activity, this.mode, name);
+    }
+}

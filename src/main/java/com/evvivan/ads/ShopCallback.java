@@ -1,0 +1,11 @@
+package com.evvivan.ads;
+
+/**
+ * Receiver for coin rewards and completed purchases, registered through setCallback.
+ */
+public interface ShopCallback {
+
+	void doAddCoin(int gold, int type);
+
+	void doIAPSuccess(String sku);
+}

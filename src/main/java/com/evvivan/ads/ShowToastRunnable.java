@@ -1,0 +1,24 @@
+package com.evvivan.ads;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Posted to the UI thread, because a toast has to be shown from there.
+ */
+final class ShowToastRunnable implements Runnable {
+    private final String message;
+    private final Activity activity;
+    final AdController host;
+    ShowToastRunnable(AdController adController1, Activity activity1, String message1) {
+	host = adController1;
+	activity = activity1;
+        message = message1;
+    }
+
+    @Override
+    public final void run() {
+        // The value 1 equals Toast.LENGTH_LONG.
+        Toast.makeText(activity, message, 1).show();
+    }
+}

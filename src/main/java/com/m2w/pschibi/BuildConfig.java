@@ -1,0 +1,5 @@
+package com.m2w.pschibi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
