@@ -66,9 +66,9 @@ public abstract class AdController implements CoinCallback {
 		builder.setTitle("\u0110ua TOP th\u01b0\u1eddng");
 		builder.setMessage("B\u1ea1n c\u00f3 mu\u1ed1n \u0111ua TOP th\u00e0nh t\u00edch online kh\u00f4ng ?");
 		builder.setPositiveButton("\u0110\u1ed3ng \u00fd",
-				new SubmitScoreClickListener(controller, board, nameInput,
+				new SubmitNameListener(controller, board, nameInput,
 						activity, score));
-		builder.setNegativeButton("B\u1ecf qua", new SkipScoreClickListener(
+		builder.setNegativeButton("B\u1ecf qua", new DismissListener(
 				controller));
 		nameInput.setHint("M\u1eddi nh\u1eadp t\u00ean b\u1ea1n");
 		nameInput.setText(controller.prefs.getString("local_user_name", ""));
@@ -86,15 +86,15 @@ public abstract class AdController implements CoinCallback {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("Confirm");
 		builder.setMessage(message);
-		builder.setPositiveButton("Ok", new ConfirmPurchaseClickListener(
+		builder.setPositiveButton("Ok", new ChoiceClickListener(
 				controller, activity, productId, list, specialId));
-		builder.setNegativeButton("Cancel", new CancelPurchaseClickListener(
+		builder.setNegativeButton("Cancel", new CancelListener(
 				controller));
 		// The recharge button is added only when NetworkUtil reports recharge as available for
 		// this activity.
 		if (NetworkUtil.isRechargeAvailable(controller.activity)) {
 			builder.setNeutralButton("N\u1ea1p th\u1ebb",
-					new RechargeClickListener(controller, amount));
+					new SelectIndexListener(controller, amount));
 		}
 		builder.setCancelable(false);
 		builder.show();

@@ -12,8 +12,8 @@ final class AdjustGravityRunnable implements Runnable {
         // The gravity is stored even when neither view exists. updateViewLayout is what applies it
         // to a view that is already attached.
         host.containerParams.gravity = gravity;
-        if (host.bannerView != null) {
-            host.container.updateViewLayout(host.bannerView, host.containerParams);
+        if (host.webBanner != null) {
+            host.container.updateViewLayout(host.webBanner, host.containerParams);
         } else if (host.adView != null) {
             host.container.updateViewLayout(host.adView, host.containerParams);
         }

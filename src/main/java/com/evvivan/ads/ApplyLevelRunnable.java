@@ -24,6 +24,6 @@ final class ApplyLevelRunnable implements Runnable {
 	// popupScale is set before the choice is shown. A coin reward computed later, as in
 	// CoinRewardRunnable, uses this level.
 	host.popupScale = level;
-	host.showChoice(host.activity, slot, tag, items, title, message);
+	AdController.showPurchaseConfirm(host, host.activity, slot, tag, items, title, message);
     }
 }

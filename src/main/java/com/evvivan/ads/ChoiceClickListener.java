@@ -23,6 +23,6 @@ final class ChoiceClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // The tapped index is ignored. Confirmation always gets the label, options and key fixed
         // at construction.
-        this.host.confirmChoice(this.activity, this.label, this.options, this.key);
+        AdController.startPurchase(this.host, this.activity, this.label, this.options, this.key);
     }
 }

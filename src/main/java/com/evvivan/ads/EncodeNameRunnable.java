@@ -22,6 +22,6 @@ final class EncodeNameRunnable implements Runnable {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                this.host.showNameDialog(this.host.activity, this.mode, name);
+                AdController.showScoreDialog(this.host, this.host.activity, this.mode, name);
     }
 }

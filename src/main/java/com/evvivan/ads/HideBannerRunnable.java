@@ -10,8 +10,8 @@ final class HideBannerRunnable implements Runnable {
     @Override
     public final void run() {
             // INVISIBLE keeps the ad's layout space, unlike GONE.
-            if (this.host.bannerView != null) {
-                this.host.bannerView.hide();
+            if (this.host.webBanner != null) {
+                this.host.webBanner.hide();
             } else if (this.host.adView != null) {
                 this.host.adView.setVisibility(View.INVISIBLE);
             }

@@ -13,7 +13,7 @@ final class SelectIndexListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Selects the index fixed at construction, not which, and only then closes the dialog.
-        this.host.selectIndex(this.index);
+        AdController.showRechargeDialog(this.host, this.index);
         dialog.cancel();
     }
 }

@@ -9,9 +9,9 @@ final class ShowBannerRunnable implements Runnable {
     }
     @Override
     public final void run() {
-            // bannerView takes precedence. adView is only made visible when no bannerView exists.
-            if (this.host.bannerView != null) {
-                this.host.bannerView.show();
+            // webBanner takes precedence. adView is only made visible when no webBanner exists.
+            if (this.host.webBanner != null) {
+                this.host.webBanner.show();
             } else if (this.host.adView != null) {
                 this.host.adView.setVisibility(View.VISIBLE);
             }

@@ -11,7 +11,7 @@ final class ShowDialogRunnable implements Runnable {
     public final void run() {
         // Posted as a Runnable so the dialog is created on the host activity's UI thread.
         Activity activity = host.activity;
-        AdPrefs prefs = host.prefs;
+        AdPreferences prefs = host.prefs;
         new AboutDialog(activity).show();
     }
 }

@@ -37,7 +37,7 @@ public class RISEJniHelper implements ShopCallback{
     {
         String strSku = "ipetcbi_5";
         String strMessage = "Are you sure to buy 120.000 coins with price 4.99$?";
-        AdHelper.showPopupEx(0, 500, strSku,
+        AdHelper.x(0, 500, strSku,
                 mlstSkuItems, strBase64, strMessage);
     }
 
@@ -50,13 +50,13 @@ public class RISEJniHelper implements ShopCallback{
         mlstSkuItems.clear();
         mlstSkuItems.add("ipetcbi_5");
 
-        AdHelper.initAds(mContext, "BANTHU",
+        AdHelper.la(mContext, "BANTHU",
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXX1",
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXX2",
                 mlstSkuItems, strBase64);
 
         AdHelper.registerCallback(this);
-        AdHelper.showBottomCenter();
+        AdHelper.bc();
     }
 
     public static boolean isShowTopUp() {
@@ -79,7 +79,7 @@ public class RISEJniHelper implements ShopCallback{
     }
 
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        return AdHelper.handleActivityResult(requestCode, resultCode, data);
+        return AdHelper.z(requestCode, resultCode, data);
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -99,7 +99,7 @@ public class RISEJniHelper implements ShopCallback{
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdHelper.showBottomLeft();
+                AdHelper.bl();
             }
         });
     }
@@ -108,41 +108,41 @@ public class RISEJniHelper implements ShopCallback{
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdHelper.showBottomCenter();
+                AdHelper.bc();
             }
         });
     }
 
     public static void showPopup() {
-        AdHelper.showPopup();
+        AdHelper.sp();
     }
 
     public static void voteGame() {
-        AdHelper.openStore(mContext.getPackageName());
+        AdHelper.ra(mContext.getPackageName());
     }
 
     public static void moreGame() {
-        AdHelper.moreGames();
+        AdHelper.mg();
     }
 
     public static void showTopOnline() {
-        AdHelper.showOfferWallNow();
+        AdHelper.oss();
     }
 
     public static void insertTopScore(int pTopScore) {
-        AdHelper.showOfferCoins2(pTopScore);
+        AdHelper.ss(pTopScore);
     }
 
     public static void showAdmob() {
-        AdHelper.resumeAdsNow();
+        AdHelper.sa();
     }
 
     public static void hideAdmob() {
-        AdHelper.showInterstitialNow();
+        AdHelper.ha();
     }
 
     public static void showDialogQuit() {
-        AdHelper.showSpecialPopup2();
+        AdHelper.spe();
     }
 
     public static void showToast(final String pMessage) {

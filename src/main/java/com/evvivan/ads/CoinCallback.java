@@ -1,0 +1,11 @@
+package com.evvivan.ads;
+
+/**
+ * Receiver of the coins earned by a card top-up and of completed in-app purchases.
+ */
+public interface CoinCallback {
+
+	void addCoin(int point, int coinType);
+
+	void handleIapSuccess(String productId);
+}
