@@ -18,8 +18,8 @@ import java.util.Map;
 /**
  * Stand-in for the game's ad server, which can't be had here: a small server on the JDK's HTTP
  * server, on a free loopback port. It answers from what it was sent and holds: it keeps the info,
- * cp commits and scores it got, serves its settings map, and refuses every card until a test
- * sets a value to accept.
+ * cp commits and scores it got, serves its settings map, refuses the cp commits while a test
+ * asks it to, and refuses every card until a test sets a value to accept.
  */
 public final class AdServer {
 	private final HttpServer server;
@@ -29,6 +29,7 @@ public final class AdServer {
 	public final List<Map<String, String>> commits = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	public final List<Map<String, String>> scores = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private volatile int cardValue;
+	public volatile boolean refuseCommits;
 
 	public AdServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -63,7 +64,7 @@ public final class AdServer {
 			info.add(q);
 			answer = "1";
 		} else if (path.equals("/cp")) {
-			answer = q.getOrDefault("cpid", "").isEmpty() ? "0" : "1";
+			answer = refuseCommits || q.getOrDefault("cpid", "").isEmpty() ? "0" : "1";
 			if (answer.equals("1")) {
 				commits.add(q);
 			}

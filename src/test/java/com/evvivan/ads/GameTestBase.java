@@ -2,11 +2,13 @@ package com.evvivan.ads;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.m2w.pschibi.MainActivity;
 
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.AdServer;
@@ -61,8 +64,15 @@ public abstract class GameTestBase {
 		return ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
 	}
 
-	protected SharedPreferences cfg() {
-		return activity.getSharedPreferences("banthu_cfg", Context.MODE_PRIVATE);
+	/** The page that a dialog of the library shows */
+	protected static WebView webView(Dialog dialog) {
+		return (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The ad library's settings; usable before the game starts */
+	protected static SharedPreferences cfg() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("banthu_cfg",
+				Context.MODE_PRIVATE);
 	}
 
 	static AdController controller() throws Exception {
