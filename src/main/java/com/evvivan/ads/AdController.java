@@ -348,8 +348,9 @@ public abstract class AdController implements CoinCallback {
 	 */
 	final public boolean onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// Requires initPopup to have run; popupManager is null until then.
-		return popupManager.onActivityResult(requestCode, resultCode, data);
+		// Before initPopup has run there is no purchase to answer, so the result is not handled.
+		return popupManager != null
+				&& popupManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**

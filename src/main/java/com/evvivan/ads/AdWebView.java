@@ -125,7 +125,8 @@ final public class AdWebView extends WebView {
 					getSettings().setDefaultTextEncodingName("utf-8");
 				}
 
-				loadData(html, "text/html; charset=utf-8", null);
+				loadData(Base64Codec.encode(html.getBytes("utf-8")), "text/html; charset=utf-8",
+						"base64");
 				// The view becomes visible immediately only if it is not hidden; otherwise show()
 				// reveals it later.
 				hasContent = !false;

@@ -1,5 +1,6 @@
 package com.evvivan.ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -56,7 +57,10 @@ final public class AdWebViewClient extends WebViewClient {
 			intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setData(Uri.parse(url));
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 		}
 		return true;
 	}

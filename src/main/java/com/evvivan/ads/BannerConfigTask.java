@@ -142,11 +142,11 @@ final public class BannerConfigTask extends AsyncTask<Object, Object, Object> {
 				/** Create and then write data into the file */
 				try {
 					fileLog.createNewFile();
-					FileOutputStream output = new FileOutputStream(fileLog);
-					byte[] data = value.getBytes();
-					output.write(data);
-					output.flush();
-					output.close();
+					try (FileOutputStream output = new FileOutputStream(fileLog)) {
+						byte[] data = value.getBytes();
+						output.write(data);
+						output.flush();
+					}
 					System.out.println("AdTool-B: Save local file completed");
 					return !false;
 				} catch (Exception e) {

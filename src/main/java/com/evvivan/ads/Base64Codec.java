@@ -3,7 +3,8 @@ package com.evvivan.ads;
 import android.util.Base64;
 
 /**
- * Base64 without line breaks, for cache file names and the store's key and signature.
+ * Base64 without line breaks, for cache file names, the banner HTML and the store's key and
+ * signature.
  */
 final class Base64Codec {
 

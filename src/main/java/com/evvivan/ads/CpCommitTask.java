@@ -73,4 +73,8 @@ final public class CpCommitTask extends AsyncTask<Object, Object, Object> {
 		// onPreExecute runs on the UI thread, so it can change the activity's progress indicator.
 		activity.setProgressBarIndeterminateVisibility(true);
 	}
+
+	protected final void onPostExecute(Object result) {
+		activity.setProgressBarIndeterminateVisibility(false);
+	}
 }

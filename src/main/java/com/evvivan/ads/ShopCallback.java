@@ -5,7 +5,7 @@ package com.evvivan.ads;
  */
 public interface ShopCallback {
 
-	void doAddCoin(int gold, int type);
+	void doAddCoin(int type, int gold);
 
 	void doIAPSuccess(String sku);
 }

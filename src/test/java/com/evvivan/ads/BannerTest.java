@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -40,7 +41,11 @@ public class BannerTest extends GameTestBase {
 
 	private String loadedHtml() {
 		ShadowWebView.LoadData data = shadowOf((AdWebView) banner()).getLastLoadData();
-		return data == null ? null : data.data;
+		if (data == null) {
+			return null;
+		}
+		assertEquals("base64", data.encoding);
+		return new String(Base64Codec.decode(data.data), StandardCharsets.UTF_8);
 	}
 
 	@Test
@@ -87,10 +92,10 @@ public class BannerTest extends GameTestBase {
 		useWebBanner();
 		File current = cacheFile(new SimpleDateFormat("yyyyMMddHH").format(new Date()));
 		try (FileWriter writer = new FileWriter(current)) {
-			writer.write("<p>cached gensub=gvn</p>");
+			writer.write("<p style=\"color:#fff\">100% cached gensub=gvn</p>");
 		}
 		start();
-		assertEquals("<p>cached gensub=BANTHU</p>", loadedHtml());
+		assertEquals("<p style=\"color:#fff\">100% cached gensub=BANTHU</p>", loadedHtml());
 
 		current.delete();
 		File old = cacheFile("2020010100");
@@ -118,5 +123,8 @@ public class BannerTest extends GameTestBase {
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("https://example.org/game", viewer.getDataString());
 		assertEquals(server.url + "adv?gensub=BANTHU", shadowOf(web).getLastLoadedUrl());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(web, "unknown://game"));
 	}
 }

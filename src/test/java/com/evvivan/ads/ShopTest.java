@@ -78,6 +78,9 @@ public class ShopTest extends GameTestBase {
 		assertTrue(ShadowRISEJniHelper.coins.isEmpty());
 		assertTrue(RISEJniHelper.onActivityResult(purchase.requestCode, Activity.RESULT_OK, forged));
 		assertFalse(RISEJniHelper.onActivityResult(purchase.requestCode + 1, Activity.RESULT_OK, forged));
+
+		AdHelper.la(activity, "BANTHU", "banner", "interstitial", new ArrayList<String>(), "");
+		assertFalse(RISEJniHelper.onActivityResult(purchase.requestCode, Activity.RESULT_OK, forged));
 	}
 
 	@Test
