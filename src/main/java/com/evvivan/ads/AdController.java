@@ -81,20 +81,20 @@ public abstract class AdController implements CoinCallback {
 	 * Ask for confirmation before starting the purchase
 	 */
 	static void showPurchaseConfirm(AdController controller,
-			Activity activity, int amount, String productId, List list,
+			Activity activity, int type, String productId, List skus,
 			String specialId, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("Confirm");
 		builder.setMessage(message);
 		builder.setPositiveButton("Ok", new ChoiceClickListener(
-				controller, activity, productId, list, specialId));
+				controller, activity, productId, skus, specialId));
 		builder.setNegativeButton("Cancel", new CancelListener(
 				controller));
 		// The recharge button is added only when NetworkUtil reports recharge as available for
 		// this activity.
 		if (NetworkUtil.isRechargeAvailable(controller.activity)) {
 			builder.setNeutralButton("N\u1ea1p th\u1ebb",
-					new SelectIndexListener(controller, amount));
+					new SelectIndexListener(controller, type));
 		}
 		builder.setCancelable(false);
 		builder.show();
@@ -104,10 +104,10 @@ public abstract class AdController implements CoinCallback {
 	 * Initialize the popup if needed, then start the purchase
 	 */
 	static void startPurchase(AdController controller, Activity activity,
-			String productId, List list, String specialId) {
-		// initPopup builds the manager only on its first call, so the list and specialId given
+			String productId, List skus, String specialId) {
+		// initPopup builds the manager only on its first call, so the skus and specialId given
 		// here are ignored once a manager exists.
-		controller.initPopup(list, specialId);
+		controller.initPopup(skus, specialId);
 		controller.popupManager.purchase(activity, productId);
 	}
 
@@ -126,8 +126,8 @@ public abstract class AdController implements CoinCallback {
 		return started;
 	}
 
-	static void showRechargeDialog(AdController controller, int amount) {
-		new RechargeDialog(controller.activity, controller, amount,
+	static void showRechargeDialog(AdController controller, int type) {
+		new RechargeDialog(controller.activity, controller, type,
 				controller.popupScale).show();
 	}
 
@@ -177,10 +177,10 @@ public abstract class AdController implements CoinCallback {
 	/**
 	 * Show the popup with the given values on the UI thread
 	 */
-	final public void showPopup(int displayType, int coinPoint, String message,
-			List listCat, String admobSpecialId, String admobFullId) {
-		activity.runOnUiThread(new ApplyLevelRunnable(this, coinPoint,
-				displayType, message, listCat, admobSpecialId, admobFullId));
+	final public void showPopup(int type, int scale, String productId,
+			List skus, String admobSpecialId, String message) {
+		activity.runOnUiThread(new ApplyLevelRunnable(this, scale,
+				type, productId, skus, admobSpecialId, message));
 	}
 
 	/**
@@ -324,15 +324,15 @@ public abstract class AdController implements CoinCallback {
 	/**
 	 * Initialize the popup
 	 * 
-	 * @param listCat
-	 *            List of category
+	 * @param skus
+	 *            The store's product IDs
 	 * @param specialId
 	 *            The admob ID show in the last popup
 	 */
-	final protected void initPopup(List listCat, String specialId) {
+	final protected void initPopup(List skus, String specialId) {
 		if (popupManager == null) {
 			popupManager = new PopupManager();
-			popupManager.init(activity, this, specialId, listCat);
+			popupManager.init(activity, this, specialId, skus);
 		}
 	}
 

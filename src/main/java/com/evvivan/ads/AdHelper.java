@@ -48,16 +48,16 @@ public class AdHelper extends AdController {
 
 	/** Init the library with ad config */
 	public static void la(Activity act, String genSub,
-			String admobBannerId, String admobInterId, List listCat,
+			String admobBannerId, String admobInterId, List skus,
 			String defaultTitle) {
 		// Each call replaces the previous instance without destroying its banner.
 		instance = new AdHelper();
 		instance.init(act, genSub, admobBannerId, admobInterId);
-		// listCat must not be null. The popup is prepared now only when the list is non-empty and
+		// skus must not be null. The popup is prepared now only when the list is non-empty and
 		// a title is given.
-		if (listCat.size() > 0 && defaultTitle != null
+		if (skus.size() > 0 && defaultTitle != null
 				&& defaultTitle.length() > 0) {
-			instance.initPopup(listCat, defaultTitle);
+			instance.initPopup(skus, defaultTitle);
 		}
 	}
 
@@ -117,11 +117,11 @@ public class AdHelper extends AdController {
 	}
 
 	/** Display a popup with the given values */
-	public static void x(int displayType, int popupPoint,
-			String message, List listCat, String admobSpecialId,
-			String admobFullId) {
-		instance.showPopup(displayType, popupPoint, message, listCat,
-				admobSpecialId, admobFullId);
+	public static void x(int type, int scale,
+			String productId, List skus, String admobSpecialId,
+			String message) {
+		instance.showPopup(type, scale, productId, skus,
+				admobSpecialId, message);
 	}
 
 	/** Pass an activity result to the popup manager */

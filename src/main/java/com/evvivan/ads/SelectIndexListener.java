@@ -3,17 +3,18 @@ package com.evvivan.ads;
 import android.content.DialogInterface;
 
 final class SelectIndexListener implements DialogInterface.OnClickListener {
-    private final int index;
+    private final int type;
     final AdController host;
-    SelectIndexListener(AdController adController, int index1) {
+    SelectIndexListener(AdController adController, int type) {
 	host = adController;
-	index = index1;
+	this.type = type;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Selects the index fixed at construction, not which, and only then closes the dialog.
-        AdController.showRechargeDialog(this.host, this.index);
+        // Opens the top-up for the coin type fixed at construction, not which, and only then
+        // closes the dialog.
+        AdController.showRechargeDialog(this.host, this.type);
         dialog.cancel();
     }
 }
