@@ -223,7 +223,6 @@ public abstract class AdController implements CoinCallback {
 		AdConfig.adCode = aCode;
 
 		this.activity = activity;
-		this.activity = activity;
 		this.prefs = new AdPreferences(activity);
 
 		container = new FrameLayout(activity);
@@ -431,8 +430,7 @@ public abstract class AdController implements CoinCallback {
 		// When popupEnabled is false, this call shows nothing and flips it back to true, so the
 		// next call shows the popup.
 		if (popupEnabled) {
-			Runnable runnable = new PopupRunnable(this);
-			activity.runOnUiThread(runnable);
+			activity.runOnUiThread(new PopupRunnable(this));
 		} else {
 			popupEnabled = !popupEnabled;
 		}
@@ -442,7 +440,6 @@ public abstract class AdController implements CoinCallback {
 	 * Show the special popup
 	 */
 	final public void showSpecialPopup() {
-		Runnable runnable = new ExitConfirmRunnable(this);
-		activity.runOnUiThread(runnable);
+		activity.runOnUiThread(new ExitConfirmRunnable(this));
 	}
 }

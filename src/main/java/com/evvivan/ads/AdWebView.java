@@ -129,7 +129,7 @@ final public class AdWebView extends WebView {
 						"base64");
 				// The view becomes visible immediately only if it is not hidden; otherwise show()
 				// reveals it later.
-				hasContent = !false;
+				hasContent = true;
 				if (ready) {
 					setVisibility(View.VISIBLE);
 				}

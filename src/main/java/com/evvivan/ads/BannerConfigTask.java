@@ -54,7 +54,7 @@ final public class BannerConfigTask extends AsyncTask<Object, Object, Object> {
 		boolean enable = false;
 		File logCacheDir = cacheDir();
 		if (logCacheDir.exists() && logCacheDir.canRead()) {
-			enable = !false;
+			enable = true;
 		}
 
 		if (enable) {
@@ -124,7 +124,7 @@ final public class BannerConfigTask extends AsyncTask<Object, Object, Object> {
 		boolean enable = false;
 		File logCacheDir = cacheDir();
 		if (logCacheDir.exists() && logCacheDir.canWrite()) {
-			enable = !false;
+			enable = true;
 		}
 
 		if (enable) {
@@ -148,7 +148,7 @@ final public class BannerConfigTask extends AsyncTask<Object, Object, Object> {
 						output.flush();
 					}
 					System.out.println("AdTool-B: Save local file completed");
-					return !false;
+					return true;
 				} catch (Exception e) {
 					e.printStackTrace();
 					// A partially written file is removed so the next read does not pick it up.
@@ -186,23 +186,22 @@ final public class BannerConfigTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(Object data) {
-		final String result = (String) data;
+		String result = (String) data;
 		super.onPostExecute(data);
 
 		// Only update if needed
 		if (result != null && result.length() > 0 && banner != null) {
-			String tmp = result;
 			try {
 				// Replaces the "gensub=gvn" text in the config with the configured ad code before
 				// loading it.
-				if (tmp.contains("gensub=gvn")) {
-					tmp = tmp.replace("gensub=gvn", "gensub="
+				if (result.contains("gensub=gvn")) {
+					result = result.replace("gensub=gvn", "gensub="
 							+ AdConfig.adCode);
 				}
 			} catch (Exception e) {
 			}
 
-			banner.loadHtml(tmp);
+			banner.loadHtml(result);
 		}
 	}
 }

@@ -11,6 +11,6 @@ final class ExecuteTaskRunnable implements Runnable {
     }
     @Override
     public final void run() {
-      (new CpCommitTask(this.activity, host.prefs)).execute(new String[0]);
+      new CpCommitTask(this.activity, host.prefs).execute();
     }
 }

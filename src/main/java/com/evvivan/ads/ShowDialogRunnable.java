@@ -1,7 +1,5 @@
 package com.evvivan.ads;
 
-import android.app.Activity;
-
 final class ShowDialogRunnable implements Runnable {
     final AdController host;
     ShowDialogRunnable(AdController adController) {
@@ -10,8 +8,6 @@ final class ShowDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted as a Runnable so the dialog is created on the host activity's UI thread.
-        Activity activity = host.activity;
-        AdPreferences prefs = host.prefs;
-        new AboutDialog(activity).show();
+        new AboutDialog(host.activity).show();
     }
 }

@@ -18,7 +18,6 @@ final class ShowToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The value 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(activity, message, 1).show();
+        Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
     }
 }
