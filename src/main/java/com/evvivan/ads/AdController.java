@@ -58,7 +58,7 @@ public abstract class AdController implements CoinCallback {
 	 * Ask the player for a name before racing for the online top list
 	 */
 	static void showScoreDialog(AdController controller, Activity activity,
-			int score, String board) {
+			int score, String name) {
 		// The field is pre-filled with the name stored under local_user_name. The dialog cannot be
 		// cancelled, so one of the two buttons has to close it.
 		EditText nameInput = new EditText(activity);
@@ -66,7 +66,7 @@ public abstract class AdController implements CoinCallback {
 		builder.setTitle("\u0110ua TOP th\u01b0\u1eddng");
 		builder.setMessage("B\u1ea1n c\u00f3 mu\u1ed1n \u0111ua TOP th\u00e0nh t\u00edch online kh\u00f4ng ?");
 		builder.setPositiveButton("\u0110\u1ed3ng \u00fd",
-				new SubmitNameListener(controller, board, nameInput,
+				new SubmitNameListener(controller, name, nameInput,
 						activity, score));
 		builder.setNegativeButton("B\u1ecf qua", new DismissListener(
 				controller));
@@ -170,8 +170,8 @@ public abstract class AdController implements CoinCallback {
 	}
 
 	@Override
-	final public void addCoin(int point, int coinType) {
-		activity.runOnUiThread(new CoinRewardRunnable(this, coinType, point));
+	final public void addCoin(int type, int amount) {
+		activity.runOnUiThread(new CoinRewardRunnable(this, amount, type));
 	}
 
 	/**
@@ -365,16 +365,16 @@ public abstract class AdController implements CoinCallback {
 	}
 
 	/**
-	 * Display the offer coins when the amount is positive and the device is
-	 * online
+	 * Ask for a name to submit the score online when the score is positive and
+	 * the device is online
 	 * 
-	 * @param coinReward
-	 *            The coin amount
+	 * @param score
+	 *            The score
 	 */
-	final public void showOfferCoins(int coinReward) {
-		// Zero or negative rewards, or no connection, show nothing.
-		if (coinReward > 0 && NetworkUtil.isOnline(activity)) {
-			activity.runOnUiThread(new EncodeNameRunnable(this, coinReward));
+	final public void submitScore(int score) {
+		// Zero or negative scores, or no connection, show nothing.
+		if (score > 0 && NetworkUtil.isOnline(activity)) {
+			activity.runOnUiThread(new EncodeNameRunnable(this, score));
 		}
 	}
 
@@ -402,9 +402,9 @@ public abstract class AdController implements CoinCallback {
 	}
 
 	/**
-	 * Display the offerwall
+	 * Display the online top list
 	 */
-	final public void showOfferWall() {
+	final public void showTopOnline() {
 		activity.runOnUiThread(new ShowDialogRunnable(this));
 	}
 

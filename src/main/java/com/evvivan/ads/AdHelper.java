@@ -66,9 +66,9 @@ public class AdHelper extends AdController {
 		instance.openMoreApps();
 	}
 
-	/** Display the offer wall */
+	/** Display the online top list */
 	public static void oss() {
-		instance.showOfferWall();
+		instance.showTopOnline();
 	}
 
 	/** Open Google Market link */
@@ -96,9 +96,9 @@ public class AdHelper extends AdController {
 		instance.showSpecialPopup();
 	}
 
-	/** Display offer coins */
-	public static void ss(int coinReward) {
-		instance.showOfferCoins(coinReward);
+	/** Ask for a name and submit the score online */
+	public static void ss(int score) {
+		instance.submitScore(score);
 	}
 
 	/** Show the ad on the top center */

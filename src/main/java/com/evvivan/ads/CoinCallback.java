@@ -5,7 +5,7 @@ package com.evvivan.ads;
  */
 public interface CoinCallback {
 
-	void addCoin(int point, int coinType);
+	void addCoin(int type, int amount);
 
 	void handleIapSuccess(String productId);
 }

@@ -1,13 +1,13 @@
 package com.evvivan.ads;
 
 final class CoinRewardRunnable implements Runnable {
-    private final int accountId;
+    private final int type;
     private final int amount;
     final AdController host;
-    CoinRewardRunnable(AdController adController, int amount1, int accountId1) {
+    CoinRewardRunnable(AdController adController, int amount, int type) {
 	host = adController;
-	amount = amount1;
-	accountId = accountId1;
+	this.amount = amount;
+	this.type = type;
     }
 
     @Override
@@ -28,9 +28,8 @@ final class CoinRewardRunnable implements Runnable {
                 } else {
                     newCoin = (int) ((this.amount / 1000) * 2.0f * scale);
                 }
-                // The coin credit happens off the UI thread, and the toast is then posted to the
-                // UI thread.
-                this.host.callback.doAddCoin(this.accountId, newCoin);
+                // The coins go to the game, and the toast is then posted to the UI thread.
+                this.host.callback.doAddCoin(this.type, newCoin);
                 this.host.activity.runOnUiThread(new ShowToastRunnable(this.host, this.host.activity, "Giao d\u1ecbch th\u00e0nh c\u00f4ng"));
     }
 }

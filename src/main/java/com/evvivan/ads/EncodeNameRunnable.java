@@ -4,11 +4,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 final class EncodeNameRunnable implements Runnable {
-    private final int mode;
+    private final int score;
     final AdController host;
-    EncodeNameRunnable(AdController adController, int mode2) {
+    EncodeNameRunnable(AdController adController, int score) {
 	host = adController;
-	mode = mode2;
+	this.score = score;
     }
 
     @Override
@@ -22,6 +22,6 @@ final class EncodeNameRunnable implements Runnable {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                AdController.showScoreDialog(this.host, this.host.activity, this.mode, name);
+                AdController.showScoreDialog(this.host, this.host.activity, this.score, name);
     }
 }

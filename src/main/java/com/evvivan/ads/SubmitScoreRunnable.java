@@ -8,27 +8,26 @@ final class SubmitScoreRunnable implements Runnable {
     final AdController host;
     private final String playerName;
     private final Activity activity;
-    SubmitScoreRunnable(AdController adController, Activity activity1, String playerName1, int score1) {
+    SubmitScoreRunnable(AdController adController, Activity activity, String playerName, int score) {
 	host = adController;
-	activity = activity1;
-	playerName = playerName1;
-	score = score1;
+	this.activity = activity;
+	this.playerName = playerName;
+	this.score = score;
     }
     @Override
     public final void run() {
-                // Despite its name, this holds the name to submit. It falls back to "Player" when
-                // playerName is null or blank.
-                String submitError = "Player";
+                // The name to submit falls back to "Player" when playerName is null or blank.
+                String name = "Player";
                 // Submission is attempted only while connected. Otherwise only the offline toast
                 // is shown.
                 if (NetworkUtil.isConnected(activity)) {
                     String toastMessage;
                     if (this.playerName != null && !this.playerName.trim().equals("")) {
-                        submitError = this.playerName;
+                        name = this.playerName;
                     }
                     // The score is sent as its decimal string, and the boolean result chooses
                     // which toast is shown.
-                    if (OnlineScore.submit(submitError, String.valueOf(this.score), this.activity)) {
+                    if (OnlineScore.submit(name, String.valueOf(this.score), this.activity)) {
                         toastMessage = "G\u1eedi \u0111i\u1ec3m chia s\u1ebb online th\u00e0nh c\u00f4ng.\n Vui l\u00f2ng xem Top Online th\u00e0nh t\u00edch";
                     } else {
                         toastMessage = "G\u1eedi \u0111i\u1ec3m chia s\u1ebb online th\u1ea5t b\u1ea1i";
