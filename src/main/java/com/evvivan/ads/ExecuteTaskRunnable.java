@@ -5,9 +5,9 @@ import android.app.Activity;
 final class ExecuteTaskRunnable implements Runnable {
     private final Activity activity;
     final AdController host;
-    ExecuteTaskRunnable(AdController adController1, Activity activity1) {
-	host = adController1;
-	activity = activity1;
+    ExecuteTaskRunnable(AdController adController, Activity activity) {
+	host = adController;
+	this.activity = activity;
     }
     @Override
     public final void run() {

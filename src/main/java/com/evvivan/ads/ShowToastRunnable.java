@@ -10,10 +10,10 @@ final class ShowToastRunnable implements Runnable {
     private final String message;
     private final Activity activity;
     final AdController host;
-    ShowToastRunnable(AdController adController1, Activity activity1, String message1) {
-	host = adController1;
-	activity = activity1;
-        message = message1;
+    ShowToastRunnable(AdController adController, Activity activity, String message) {
+	host = adController;
+	this.activity = activity;
+	this.message = message;
     }
 
     @Override

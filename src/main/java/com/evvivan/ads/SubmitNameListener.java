@@ -10,12 +10,12 @@ final class SubmitNameListener implements DialogInterface.OnClickListener {
     private final String defaultName;
     private final Activity activity;
     final AdController host;
-    SubmitNameListener(AdController adController, String defaultName1, EditText nameInput1, Activity activity1, int score1) {
+    SubmitNameListener(AdController adController, String defaultName, EditText nameInput, Activity activity, int score) {
 	host = adController;
-	defaultName = defaultName1;
-	nameInput = nameInput1;
-	activity = activity1;
-	score = score1;
+	this.defaultName = defaultName;
+	this.nameInput = nameInput;
+	this.activity = activity;
+	this.score = score;
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
