@@ -24,8 +24,8 @@ final public class AdWebView extends WebView {
 	 * These hold the last layout size in pixels taken from the tables; they start at a 320x50
 	 * banner.
 	 */
-	private float heightDp = 50.0f;
-	private float widthDp = 320.0f;
+	private float heightPx = 50.0f;
+	private float widthPx = 320.0f;
 
 	/* Table for scale web content 100% */
 	protected final static int widthTable[] = { 240, 320, 480, 540, 600, 640,
@@ -95,8 +95,8 @@ final public class AdWebView extends WebView {
 		} else {
 			lp.width = (layoutWidthTable[scaleIndex] * 9 / 10);
 			lp.height = (heightTable[scaleIndex]);
-			heightDp = lp.height;
-			widthDp = lp.width;
+			heightPx = lp.height;
+			widthPx = lp.width;
 			setLayoutParams(lp);
 			ok = true;
 		}

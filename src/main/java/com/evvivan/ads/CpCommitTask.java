@@ -35,11 +35,11 @@ final public class CpCommitTask extends AsyncTask<Object, Object, Object> {
 		// The cp_commit flag is set only after a successful commit, so a failed commit is retried
 		// on a later run.
 		boolean committed = prefs.prefs.getBoolean("cp_commit", false);
-		String displayName;
+		String gensub;
 		if (!committed) {
 			if (cpid != null && !cpid.equals("")) {
-				displayName = prefs.getString(AdHelper.GENSUND_KEY, "");
-				boolean ok = AdConfig.commitCp(activity, cpid, displayName,
+				gensub = prefs.getString(AdHelper.GENSUND_KEY, "");
+				boolean ok = AdConfig.commitCp(activity, cpid, gensub,
 						code, pkg);
 				if (ok) {
 					prefs.setFlag("cp_commit");
@@ -49,8 +49,8 @@ final public class CpCommitTask extends AsyncTask<Object, Object, Object> {
 				// the fixed ID "5".
 				String allow = prefs.getString("report_type", "");
 				if (allow != null && (allow.equals("1"))) {
-					displayName = prefs.getString(AdHelper.GENSUND_KEY, "");
-					boolean ok = AdConfig.commitCp(activity, "5", displayName,
+					gensub = prefs.getString(AdHelper.GENSUND_KEY, "");
+					boolean ok = AdConfig.commitCp(activity, "5", gensub,
 							code, pkg);
 					if (ok) {
 						prefs.setFlag("cp_commit");

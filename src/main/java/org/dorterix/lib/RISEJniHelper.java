@@ -92,7 +92,7 @@ public class RISEJniHelper implements ShopCallback{
     /**
      * Implemented in native code. The second argument carries the coin amount, e.g. 120000.
      */
-    public static native boolean onSMSResultCallback(int pType, int pMoneyType);
+    public static native boolean onSMSResultCallback(int pType, int pAmount);
 
     public static void setGravityAdBotLeft() {
         // Posting to the UI thread lets this be called from any thread.
