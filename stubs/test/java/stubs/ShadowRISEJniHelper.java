@@ -16,8 +16,8 @@ public class ShadowRISEJniHelper {
 	public static final List<int[]> coins = new ArrayList<int[]>();
 
 	@Implementation
-	protected static boolean onSMSResultCallback(int pType, int pMoneyType) {
-		coins.add(new int[] { pType, pMoneyType });
+	protected static boolean onSMSResultCallback(int pType, int pAmount) {
+		coins.add(new int[] { pType, pAmount });
 		return true;
 	}
 }
